@@ -20,7 +20,10 @@ public final class Constants {
 		private RvgPreiseApi() {
 		};
 
-		public static final String ENDPOINT = "https://preise.example/api/";
+		/**
+		 * The system property preise.api points the app at another server.
+		 */
+		public static final String ENDPOINT = System.getProperty("preise.api", "https://preise.example/api/");
 	}
 	
 	public static class Intent {
@@ -44,7 +47,7 @@ public final class Constants {
 	    /**
 	     * FcmIdListenerService posts device tokens here as form data.
 	     */
-	    public static final String REGISTRATION_URL ="https://preise.example/api/devices/";
+	    public static final String REGISTRATION_URL = RvgPreiseApi.ENDPOINT + "devices/";
 
 	    public static final String PREF_KEY_REG_ID = "PREF_KEY_REG_ID";
 	    public static final String PREF_KEY_APP_VERSION = "PREF_KEY_APP_VERSION";

@@ -130,8 +130,11 @@ public class PriceListFragment extends Fragment implements LoaderManager.LoaderC
     public void onLoadFinished(Loader loader, Object o) {
         getActionBarActivity().setSupportProgressBarIndeterminateVisibility(false);
 
-        // The stored exception is cleared here so it does not carry over into the next load.
-        getException(loader);
+        // The stored exception is cleared here so it does not carry over into the next load, and
+        // shown to the user. The list keeps the cached data that the loader returned instead.
+        final Exception exception = getException(loader);
+        if (exception != null)
+            showError(getErrorMessage(exception));
         final int loaderId = loader.getId();
 
         Ln.d("onLoadFinished invoked (loaderId = %s)", loaderId);
