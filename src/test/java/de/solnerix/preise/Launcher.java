@@ -1,5 +1,8 @@
 package de.solnerix.preise;
 
+import android.view.View;
+import android.widget.TextView;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -18,6 +21,10 @@ public class Launcher {
         System.out.println("== " + activity.getSupportActionBar().getTitle() + " ==");
         for (String row : Screens.rows(Screens.shown(activity))) {
             System.out.println(row);
+        }
+        TextView empty = (TextView) Screens.shown(activity).getView().findViewById(android.R.id.empty);
+        if (empty.getVisibility() == View.VISIBLE) {
+            System.out.println(empty.getText());
         }
         if (ShadowToast.getTextOfLatestToast() != null) {
             System.out.println("Toast: " + ShadowToast.getTextOfLatestToast());

@@ -12,9 +12,18 @@ import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import pricestub.PriceServer;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import org.junit.rules.TemporaryFolder;
+
+import java.io.IOException;
+import java.net.URI;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -101,5 +110,17 @@ public final class Screens {
             }
         }
         return line.toString();
+    }
+
+    /**
+     * Starts the stub price server where preise.api points, with a copy of the sample data in the
+     * folder, which a test may change.
+     */
+    public static PriceServer server(TemporaryFolder folder) throws IOException {
+        Path data = folder.getRoot().toPath();
+        for (String name : new String[] { "products.json", "news.json" }) {
+            Files.copy(Paths.get("stubs/sample", name), data.resolve(name));
+        }
+        return new PriceServer(URI.create(System.getProperty("preise.api")).getPort(), data);
     }
 }
