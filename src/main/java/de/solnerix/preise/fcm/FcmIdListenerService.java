@@ -3,6 +3,7 @@ package de.solnerix.preise.fcm;
 import android.util.Log;
 
 import com.github.kevinsawicki.http.HttpRequest;
+import com.github.kevinsawicki.http.HttpRequest.HttpRequestException;
 import com.google.firebase.iid.FirebaseInstanceId;
 import com.google.firebase.iid.FirebaseInstanceIdService;
 
@@ -25,8 +26,13 @@ public class FcmIdListenerService extends FirebaseInstanceIdService {
         String refreshedToken = FirebaseInstanceId.getInstance().getToken();
         Log.d(FcmIdListenerService.class.getSimpleName(), "Refreshed token received");
 
-        // Send the Instance ID token to the app server.
-        sendRegistrationToServer(refreshedToken);
+        // Send the Instance ID token to the app server. Without network or server this is only
+        // logged, like a 400 response.
+        try {
+            sendRegistrationToServer(refreshedToken);
+        } catch (HttpRequestException e) {
+            Log.e(FcmIdListenerService.class.getSimpleName(), "sendRegistrationToServer: " + e.getMessage());
+        }
     }
 
     /**

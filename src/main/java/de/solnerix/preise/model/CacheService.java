@@ -115,10 +115,12 @@ public class CacheService {
     }
 
     /**
-     * Searches only the in-memory list filled by put or getProductTypeList. Returns null when
-     * nothing is loaded or the id is absent.
+     * Searches the in-memory list filled by put or getProductTypeList; while none is loaded, as
+     * after a process restart, the file is read first. Returns null when the id is absent.
      */
     public ProductType getProductTypeById(long selectedProductTypeId) {
+        if (productTypes == null)
+            getProductTypeList();
         if (productTypes != null) {
             for (ProductType t : productTypes) {
                 if (t.getId() == selectedProductTypeId)

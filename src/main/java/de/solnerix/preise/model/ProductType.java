@@ -82,10 +82,10 @@ public class ProductType {
     }
 
     /**
-     * The first entry counts as the latest, so prices must arrive newest first. An empty list
-     * gives null.
+     * The first entry counts as the latest, so prices must arrive newest first. A missing or empty
+     * list gives null.
      */
     private ProductPrice findLatestPrice(){
-        return prices.size() == 0 ? null : prices.get(0);
+        return prices == null || prices.size() == 0 ? null : prices.get(0);
     }
 }

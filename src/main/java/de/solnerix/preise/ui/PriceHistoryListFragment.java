@@ -38,9 +38,10 @@ public class PriceHistoryListFragment extends ItemListFragment<ProductPrice>{
             @Override
             public List<ProductPrice> loadData() throws Exception
             {
-                // Prices come from cache memory, not the network. While the fragment has no
-                // activity, an empty list is returned instead.
-                List<ProductPrice> list = getActivity() != null ? getProductType().getPrices() : Collections.<ProductPrice>emptyList();
+                // Prices come from the cache, not the network. While the fragment has no activity,
+                // or the type or its prices are missing, an empty list is returned instead.
+                ProductType productType = getActivity() != null ? getProductType() : null;
+                List<ProductPrice> list = productType != null && productType.getPrices() != null ? productType.getPrices() : Collections.<ProductPrice>emptyList();
                 return list;
             }
         };
@@ -75,22 +76,21 @@ public class PriceHistoryListFragment extends ItemListFragment<ProductPrice>{
     protected void configureList(Activity activity, ListView listView) {
         super.configureList(activity, listView);
         HeaderFooterListAdapter<SingleTypeAdapter<ProductPrice>> headerFooterListAdapter = getListAdapter();
-        // The header reads the product title, so the cache must already hold the selected id when
-        // the list is configured.
+        // The header reads the product title; a type missing from the cache gives no title.
         headerFooterListAdapter.addHeader(getHeaderView());
     }
 
     public View getHeaderView(){
         View headerView = getActivity().getLayoutInflater().inflate(R.layout.view_history_price_list_header, null);
         TextView title = (TextView) headerView.findViewById(R.id.title);
-        String titleStr = String.format("Preishistorie %s", getProductType().getTitle());
+        ProductType productType = getProductType();
+        String titleStr = String.format("Preishistorie %s", productType != null ? productType.getTitle() : "");
         title.setText(titleStr);
         return headerView;
     }
 
     /**
-     * Looks the type up again on every call and returns null if the id is not in the in-memory
-     * list.
+     * Looks the type up again on every call and returns null if the id is not in the cache.
      */
     private ProductType getProductType(){
         return cacheService.getProductTypeById(selectedProductTypeId);

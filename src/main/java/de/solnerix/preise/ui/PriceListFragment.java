@@ -250,7 +250,8 @@ public class PriceListFragment extends Fragment implements LoaderManager.LoaderC
     }
 
     public void onListItemClick(ListView l, View v, int position, long id) {
-        if (productNewsAdapter != null) {
+        // Keys can select and click header and news rows too; only a product row opens its history.
+        if (productNewsAdapter != null && l.getItemAtPosition(position) instanceof ProductType) {
             ProductType productType = (ProductType) l.getItemAtPosition(position);
             listener.OnListItemClick(productType.getId());
         }

@@ -82,12 +82,16 @@ public class FcmTest {
         assertNull(deliver("0", "alle"));
     }
 
+    private void refreshToken() {
+        Robolectric.buildService(FcmIdListenerService.class, new Intent(FirebaseInstanceIdService.ACTION))
+                .create().startCommand(0, 1);
+    }
+
     @Test
     public void tokenRefreshRegistersTheDeviceAtTheServer() throws Exception {
         PriceServer server = Screens.server(data);
         try {
-            Robolectric.buildService(FcmIdListenerService.class, new Intent(FirebaseInstanceIdService.ACTION))
-                    .create().startCommand(0, 1);
+            refreshToken();
 
             assertEquals(1, server.registrations().size());
             Map<String, String> registration = server.registrations().get(0);
@@ -96,5 +100,10 @@ public class FcmTest {
         } finally {
             server.stop();
         }
+    }
+
+    @Test
+    public void tokenRefreshWithTheServerDownLeavesTheAppRunning() {
+        refreshToken();
     }
 }

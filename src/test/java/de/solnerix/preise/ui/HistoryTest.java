@@ -4,7 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Instrumentation;
 import android.graphics.drawable.ColorDrawable;
+import android.os.Bundle;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -12,6 +15,8 @@ import android.widget.TextView;
 import de.solnerix.preise.MainActivity;
 import de.solnerix.preise.R;
 import de.solnerix.preise.Screens;
+import de.solnerix.preise.infrastructure.Injector;
+import de.solnerix.preise.infrastructure.RootModule;
 
 import org.junit.After;
 import org.junit.Before;
@@ -19,6 +24,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.Arrays;
@@ -83,5 +89,35 @@ public class HistoryTest {
         TextView empty = (TextView) Screens.shown(activity).getView().findViewById(android.R.id.empty);
         assertEquals(View.VISIBLE, empty.getVisibility());
         assertEquals(activity.getString(R.string.no_data), empty.getText().toString());
+    }
+
+    @Test
+    public void historyComesBackAfterTheProcessIsRestarted() throws Exception {
+        clickRow("Ferkel");
+        Bundle state = new Bundle();
+        new Instrumentation().callActivityOnSaveInstanceState(activity, state);
+        // A new process starts with a new object graph, whose cache holds only its files.
+        Injector.init(new RootModule());
+
+        MainActivity restored = Robolectric.buildActivity(MainActivity.class).setup(state).get();
+        Screens.waitForLoaders(restored);
+
+        assertEquals(Arrays.asList("Preishistorie Ferkel", "08.12.2026 52,50€", "01.12.2026 51,00€", "24.11.2026 52,00€"),
+                Screens.rows(Screens.shown(restored)));
+    }
+
+    @Test
+    public void keysOnHeaderOrNewsRowsKeepTheList() throws Exception {
+        ListView list = Screens.list(Screens.shown(activity));
+        list.requestFocus();
+        // The last-update header, the "Schweine" section and the news row.
+        for (int position : new int[] { 0, 1, list.getCount() - 1 }) {
+            list.setSelection(position);
+            activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_CENTER));
+            activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_DPAD_CENTER));
+            Screens.waitForLoaders(activity);
+
+            assertTrue(Screens.shown(activity) instanceof PriceListFragment);
+        }
     }
 }
