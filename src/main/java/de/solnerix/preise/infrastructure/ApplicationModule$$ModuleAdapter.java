@@ -18,7 +18,8 @@ import java.util.Set;
 import javax.inject.Provider;
 
 /**
- * A manager of modules and plugger of facts.
+ * Dagger 1 adapter of ApplicationModule: lists the classes it injects and contributes its three
+ * provider bindings.
  */
 public final class ApplicationModule$$ModuleAdapter extends ModuleAdapter<ApplicationModule> {
   /**
@@ -50,7 +51,7 @@ public final class ApplicationModule$$ModuleAdapter extends ModuleAdapter<Applic
   }
 
   /**
-   * A manager of modules and plugger of facts.
+   * The binding of providePriceListRepository.
    */
   public static final class ProvidePriceListRepositoryProvidesAdapter extends ProvidesBinding<ApiRepository>
       implements Provider<ApiRepository> {
@@ -71,7 +72,7 @@ public final class ApplicationModule$$ModuleAdapter extends ModuleAdapter<Applic
   }
 
   /**
-   * A manager of modules and plugger of facts.
+   * The singleton binding of provideCacheService, which needs a Context.
    */
   public static final class ProvideCacheServiceProvidesAdapter extends ProvidesBinding<CacheService>
       implements Provider<CacheService> {
@@ -107,7 +108,7 @@ public final class ApplicationModule$$ModuleAdapter extends ModuleAdapter<Applic
   }
 
   /**
-   * A manager of modules and plugger of facts.
+   * The singleton binding of provideOttoBus.
    */
   public static final class ProvideOttoBusProvidesAdapter extends ProvidesBinding<Bus>
       implements Provider<Bus> {

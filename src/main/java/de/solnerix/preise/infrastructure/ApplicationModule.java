@@ -49,13 +49,12 @@ public class ApplicationModule {
     ApiRepository providePriceListRepository() {
 
         Gson gson = new GsonFactory().getGson();
-        // create a rest adaper with custom deserializer
+        // create a rest adapter with custom deserializer
         RestAdapter adapter = new RestAdapter.Builder()
                 .setEndpoint(Constants.RvgPreiseApi.ENDPOINT)
                 .setConverter(new GsonConverter(gson)).build();
-        ApiRepository apiRepository = adapter.create(ApiRepository.class);
 
-        return apiRepository;
+        return adapter.create(ApiRepository.class);
     }
 
 }

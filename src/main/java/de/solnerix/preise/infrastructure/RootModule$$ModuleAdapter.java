@@ -3,7 +3,7 @@ package de.solnerix.preise.infrastructure;
 import dagger.internal.ModuleAdapter;
 
 /**
- * A manager of modules and plugger of facts.
+ * Dagger 1 adapter of RootModule, which includes AndroidModule and ApplicationModule.
  */
 public final class RootModule$$ModuleAdapter extends ModuleAdapter<RootModule> {
   private static final String[] INJECTS = {  };

@@ -35,7 +35,6 @@ public final class CacheService$$InjectAdapter extends Binding<CacheService> imp
 
     @Override
     public CacheService get() {
-        CacheService result = new CacheService(context.get());
-        return result;
+        return new CacheService(context.get());
     }
 }
