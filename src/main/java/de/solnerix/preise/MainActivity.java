@@ -102,7 +102,7 @@ public class MainActivity extends BaseFragmentActivity implements
 		switch (item.getItemId()) {
 		case R.id.menu_action_settings:
 			// API levels below 11 get the older settings screen.
-			if (Build.VERSION.SDK_INT < 11) {
+			if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB) {
 				intent = new Intent(this, SettingsActivityPreHoneyComb.class);
 			} else {
 				intent = new Intent(this, SettingsActivity.class);

@@ -1,5 +1,7 @@
 package de.solnerix.preise.model;
 
+import de.solnerix.preise.core.Constants;
+
 import java.util.Date;
 import java.util.List;
 
@@ -67,9 +69,9 @@ public class ProductType {
     public String getCategoryTitle(){
         String t;
         switch (getCategory()){
-            case 1:t = "Schweine";
+            case Constants.CATEGORY_PIGS:t = "Schweine";
                 break;
-            case 2:t = "Rinder";
+            case Constants.CATEGORY_CATTLE:t = "Rinder";
                 break;
             default:t = "";
                 break;

@@ -10,6 +10,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import de.solnerix.preise.R;
+import de.solnerix.preise.core.Constants;
 import de.solnerix.preise.model.CacheService;
 import de.solnerix.preise.model.ProductPrice;
 import de.solnerix.preise.model.ProductType;
@@ -62,7 +63,7 @@ public class PriceHistoryListFragment extends ItemListFragment<ProductPrice>{
         // Read here, before the loader or the header uses it. Bundle.getLong returns 0 when the
         // key is missing.
         selectedProductTypeId = getArguments().
-                getLong("PRODUCT_TYPE_ID");
+                getLong(Constants.Intent.PRODUCT_TYPE_ID);
         return inflater.inflate(R.layout.fragment_history_price_list, null);
     }
 

@@ -17,6 +17,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import de.solnerix.preise.R;
+import de.solnerix.preise.core.Constants;
 import de.solnerix.preise.infrastructure.Injector;
 import de.solnerix.preise.model.ApiRepository;
 import de.solnerix.preise.model.CacheService;
@@ -431,19 +432,19 @@ public class PriceListFragment extends Fragment implements LoaderManager.LoaderC
      * shares rank 3.
      */
     private int getCategoryOrder(ProductType productType) {
-        int lhsCategoryPrecedence;
+        int categoryOrder;
         switch (productType.getCategory()) {
-            case 1:
-                lhsCategoryPrecedence = 1;
+            case Constants.CATEGORY_PIGS:
+                categoryOrder = 1;
                 break;
-            case 2:
-                lhsCategoryPrecedence = 2;
+            case Constants.CATEGORY_CATTLE:
+                categoryOrder = 2;
                 break;
             default:
-                lhsCategoryPrecedence = 3;
+                categoryOrder = 3;
                 break;
         }
-        return lhsCategoryPrecedence;
+        return categoryOrder;
     }
 
     private void refreshHeader() {
