@@ -49,7 +49,7 @@ public class FcmIdListenerService extends FirebaseInstanceIdService {
             Log.e(FcmIdListenerService.class.getSimpleName(), "sendRegistrationToServer: badRequest");
         }
 
-        String registrationReponse = post.body();
-        Log.d(FcmIdListenerService.class.getSimpleName(), "sendRegistrationToServer: " + registrationReponse);
+        String registrationResponse = post.body();
+        Log.d(FcmIdListenerService.class.getSimpleName(), "sendRegistrationToServer: " + registrationResponse);
     }
 }

@@ -42,8 +42,7 @@ public class PriceHistoryListFragment extends ItemListFragment<ProductPrice>{
                 // Prices come from the cache, not the network. While the fragment has no activity,
                 // or the type or its prices are missing, an empty list is returned instead.
                 ProductType productType = getActivity() != null ? getProductType() : null;
-                List<ProductPrice> list = productType != null && productType.getPrices() != null ? productType.getPrices() : Collections.<ProductPrice>emptyList();
-                return list;
+                return productType != null && productType.getPrices() != null ? productType.getPrices() : Collections.<ProductPrice>emptyList();
             }
         };
     }

@@ -86,10 +86,10 @@ public class PriceListFragment extends Fragment implements LoaderManager.LoaderC
      * cached list, which ThrowableLoader returns when loading throws.
      */
     @Override
-    public Loader onCreateLoader(int i, Bundle bundle) {
+    public Loader onCreateLoader(int id, Bundle args) {
         ThrowableLoader loader = null;
 
-        if (i == LOADER_ID_PRODUCTS) {
+        if (id == LOADER_ID_PRODUCTS) {
             final List<ProductType> initialProducts = getInitialProductTypes();
             loader = new ThrowableLoader<List<ProductType>>(getActivity(), initialProducts) {
                 @Override
@@ -128,7 +128,7 @@ public class PriceListFragment extends Fragment implements LoaderManager.LoaderC
     }
 
     @Override
-    public void onLoadFinished(Loader loader, Object o) {
+    public void onLoadFinished(Loader loader, Object data) {
         getActionBarActivity().setSupportProgressBarIndeterminateVisibility(false);
 
         // The stored exception is cleared here so it does not carry over into the next load, and
@@ -141,10 +141,10 @@ public class PriceListFragment extends Fragment implements LoaderManager.LoaderC
         Ln.d("onLoadFinished invoked (loaderId = %s)", loaderId);
         // The result type follows the loader id, matching the two branches in onCreateLoader.
         if (loader.getId() == LOADER_ID_PRODUCTS) {
-            productTypes = (List<ProductType>) o;
+            productTypes = (List<ProductType>) data;
             productNewsAdapter.setProductTypes(productTypes);
         } else {
-            newsItems = (List<NewsItem>) o;
+            newsItems = (List<NewsItem>) data;
             productNewsAdapter.setNewsItems(newsItems);
         }
         // The header is redrawn after either loader finishes, so it always shows the cache's
@@ -182,8 +182,8 @@ public class PriceListFragment extends Fragment implements LoaderManager.LoaderC
         listView = (ListView) view.findViewById(android.R.id.list);
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-                PriceListFragment.this.onListItemClick((ListView) adapterView, view, i, l);
+            public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
+                PriceListFragment.this.onListItemClick((ListView) adapterView, view, position, id);
             }
         });
 

@@ -50,17 +50,17 @@ public class FileIO {
 	{
 		BufferedReader reader = null;
 		try {
-			String l;
+			String line;
 		    String lineSep = System.getProperty("line.separator");
-		    StringBuffer oa = new StringBuffer();
+		    StringBuffer content = new StringBuffer();
 		    reader =
 				new BufferedReader(new InputStreamReader(context.openFileInput(fileName)));
 			// readLine drops line endings and each line gets the platform separator back, so the
 			// result always ends with one. For example, "a\nb" is read as "a\nb\n".
-			while((l = reader.readLine()) != null){
-		        oa.append(l+lineSep);
+			while((line = reader.readLine()) != null){
+		        content.append(line+lineSep);
 		    }
-		    return oa.toString();
+		    return content.toString();
 		}
 		catch(Exception ex)
 		{

@@ -18,7 +18,7 @@ public class Formatters {
 		// pattern "y" prints the full year.
 		SimpleDateFormat sdf = new SimpleDateFormat("dd.MM.y");
 	    
-	    return sdf.format(Long.valueOf(date.getTime()));
+	    return sdf.format(date);
 	}
 	
 	public static String shortDateFormat (Calendar date)

@@ -34,9 +34,9 @@ public class ProductNewsAdapter extends TypeAdapter
 	private SparseArray<Section> sections = new SparseArray<Section>();
 	
 	
-	public ProductNewsAdapter(Activity mainActivity)
+	public ProductNewsAdapter(Activity activity)
 	{
-		this(mainActivity.getLayoutInflater());
+		this(activity.getLayoutInflater());
 	}
 	
 	public ProductNewsAdapter(Context context)
@@ -49,7 +49,7 @@ public class ProductNewsAdapter extends TypeAdapter
 		this.inflater = inflater;
 		// A type without child ids gets this shared empty array instead of null, so initialize
 		// always receives an array.
-		int[] temp = {};
+		int[] noIds = {};
 		// getViewTypeCount is called from the constructor, so the type count must not depend on
 		// subclass fields.
 		int count = getViewTypeCount();
@@ -57,7 +57,7 @@ public class ProductNewsAdapter extends TypeAdapter
 		layout = new int[count];
 		for (int i = 0; i < count; i++) {
 			int[] ids = getChildViewIds(i);
-			children[i] = (ids == null) ? temp : ids;
+			children[i] = (ids == null) ? noIds : ids;
 			layout[i] = getChildLayoutId(i);
 		}
 	}
